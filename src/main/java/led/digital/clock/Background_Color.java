@@ -1,0 +1,177 @@
+package led.digital.clock;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.content.SharedPreferences;
+import android.graphics.Color;
+import android.os.Bundle;
+import android.preference.PreferenceManager;
+import android.view.KeyEvent;
+import android.view.View;
+import android.view.Window;
+import android.view.WindowManager;
+import android.widget.Button;
+import android.widget.RelativeLayout;
+import android.widget.Toast;
+
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.InterstitialAd;
+
+/**
+ * Screen for choosing the wallpaper background color. The choice is stored under "backgroundcolor"
+ * in the default shared preferences, which the wallpaper engine reads again on every frame.
+ */
+public class Background_Color extends Activity {
+	InterstitialAd interstitialAds;
+    SharedPreferences stakerspace_sp;
+    Boolean temp=false;
+    
+    private ColorPicker colorPicker;
+    private Button buttonok;
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+    	
+    	
+        super.onCreate(savedInstanceState);
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
+
+        this.getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
+                WindowManager.LayoutParams.FLAG_FULLSCREEN);
+        setContentView(R.layout.color_dialog);
+        
+        // The interstitial is only created here. It is first requested in loadAds.
+        interstitialAds = new InterstitialAd(Background_Color.this);
+		interstitialAds.setAdUnitId(Global.interid);
+        //------------------------------------------ADS----------------------------------------------------------------
+		
+		  final AdView mAdView = new AdView(getApplicationContext());
+
+	        mAdView.setAdUnitId(Global.bannerid1);
+	        mAdView.setAdSize(AdSize.BANNER);
+
+	        //Retrieve the layout in your xml where you want to have this banner
+	        //and add this view as child of that layout
+	        RelativeLayout layout = (RelativeLayout)findViewById(R.id.mainLayout1);
+	        // Each banner fills the parent's width and takes only the height it needs.
+	        RelativeLayout.LayoutParams adViewParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.FILL_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
+	        layout.addView(mAdView,adViewParams);
+	              
+	        AdRequest adRequest = new AdRequest.Builder().build();
+	        mAdView.loadAd(adRequest);
+	        
+	        
+	        final AdView adView = new AdView(getApplicationContext());
+
+	        adView.setAdUnitId(Global.bannerid2);
+	        adView.setAdSize(AdSize.BANNER);
+
+	        //Retrieve the layout in your xml where you want to have this banner
+	        //and add this view as child of that layout
+	        RelativeLayout layout2 = (RelativeLayout)findViewById(R.id.mainLayout2);
+	        RelativeLayout.LayoutParams adViewParams2 = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.FILL_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
+	        layout2.addView(adView,adViewParams2);
+	              
+	        AdRequest adRequest2 = new AdRequest.Builder().build();
+	        adView.loadAd(adRequest2);
+        
+        
+      //------------------------------------------ADS----------------------------------------------------------------
+      
+        stakerspace_sp = PreferenceManager.getDefaultSharedPreferences(this);
+        
+        colorPicker = (ColorPicker) findViewById(R.id.colorPicker123);
+        
+        buttonok = (Button) findViewById(R.id.buttonok);
+        
+        
+        buttonok.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+            	// Set once a color has been saved, so that the back key stops asking for
+            	// confirmation.
+            	temp=true;
+            	int color = colorPicker.getColor();
+            	 int R = Color.red(color);
+     	        int G = Color.green(color);
+     	        int B = Color.blue(color);
+      	        // Color.rgb forces alpha to 0xFF, so the stored color is always opaque. For
+      	        // example, a picked 0x80FF0000 is saved as 0xFFFF0000.
+      	        int RGB = Color.rgb(R, G, B);
+      	     
+      	   	 SharedPreferences.Editor editor = stakerspace_sp.edit();
+         	editor.putInt("backgroundcolor", RGB);
+         	// commit writes synchronously, so the value is already stored when the toast appears.
+         	editor.commit();
+	             Toast.makeText(getApplicationContext(), "Background Color change successfully", Toast.LENGTH_LONG).show();
+	             loadAds();
+            	
+            }
+        });
+
+	}
+    /**
+     * Requests a new interstitial, then shows one only if isLoaded reports it ready. Otherwise
+     * nothing is displayed.
+     */
+    public void loadAds(){
+		
+		AdRequest adRequest = new AdRequest.Builder().build();
+		interstitialAds.loadAd(adRequest);
+		if (interstitialAds.isLoaded()) {
+			interstitialAds.show();
+		}
+		
+	}
+	@Override
+    protected void onRestart() {
+    	super.onRestart();
+    	loadAds();
+    }
+    
+    public boolean onKeyDown(int keyCode, KeyEvent event) {
+
+        // The dialog appears only for the back key and only before any color was saved. The event
+        // is still passed to the superclass either way.
+        if ((keyCode == KeyEvent.KEYCODE_BACK)&&!temp) {
+        	Exitdialog_message("Do you want to back without change color ?");
+        }
+        return super.onKeyDown(keyCode, event);
+
+    }
+    
+    /**
+     * "Yes" dismisses the dialog and finishes the activity. "No" keeps the screen open and tries
+     * an interstitial.
+     */
+    public void Exitdialog_message(String message)
+	{
+		final AlertDialog alertDialog = new AlertDialog.Builder(this).create();
+		alertDialog.setTitle(getResources().getString(R.string.app_name));
+		alertDialog.setMessage(message);
+		alertDialog.setButton("Yes", new DialogInterface.OnClickListener() {
+			public void onClick(DialogInterface dialog, int which) {
+				alertDialog.dismiss();
+				finish();
+			}
+		});
+
+		alertDialog.setButton2("No", new DialogInterface.OnClickListener() {
+			public void onClick(DialogInterface dialog, int which) {
+				alertDialog.dismiss();
+				loadAds();
+			}
+		});
+		alertDialog.show();
+	}
+	
+	@Override
+	public void onBackPressed() {
+		super.onBackPressed();
+		loadAds();
+	}
+    
+    
+}
