@@ -133,10 +133,11 @@ public class Background_Color extends Activity {
     
     public boolean onKeyDown(int keyCode, KeyEvent event) {
 
-        // The dialog appears only for the back key and only before any color was saved. The event
-        // is still passed to the superclass either way.
+        // The dialog appears only for the back key and only before any color was saved. It then
+        // consumes the key, so the screen stays open until the dialog's answer.
         if ((keyCode == KeyEvent.KEYCODE_BACK)&&!temp) {
         	Exitdialog_message("Do you want to back without change color ?");
+        	return true;
         }
         return super.onKeyDown(keyCode, event);
 

@@ -56,7 +56,7 @@ public class ClockWallpaperService extends WallpaperService {
 		SimpleDateFormat month_date_number = new SimpleDateFormat("MM");
 		SimpleDateFormat month_name = new SimpleDateFormat("MMM");
 		SimpleDateFormat New_pDate_month_name_final = new SimpleDateFormat(
-				"MMM");
+				"MMMM");
 		dayOfMonth = cal.get(Calendar.DAY_OF_MONTH);
 		day = dayOfMonth + "";
 		monthNumber = month_date.format(cal.getTime());

@@ -114,9 +114,10 @@ public class Clocks_Colors extends Activity {
 	}
     public boolean onKeyDown(int keyCode, KeyEvent event) {
 
-        // Asks only before any color was saved. The key event still goes to the superclass.
+        // Asks only before any color was saved, and then consumes the key.
         if ((keyCode == KeyEvent.KEYCODE_BACK)&&!temp) {
         	Exitdialog_message("Do you want to back without change color ?");
+        	return true;
            
         }
         return super.onKeyDown(keyCode, event);
