@@ -27,8 +27,14 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class Clocks_SizeTest {
 
+	static void goOffline() {
+		shadowOf((ConnectivityManager) RuntimeEnvironment.getApplication()
+				.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+	}
+
 	@Test
 	public void theSeekBarStoresAndShowsTheSizeTheWallpaperDraws() {
+		goOffline(); // no feed host here
 		Clocks_Size activity = Robolectric.buildActivity(Clocks_Size.class).setup().get();
 		((SeekBar) activity.findViewById(R.id.seekBar123456)).setProgress(12);
 		assertEquals(12, PreferenceManager.getDefaultSharedPreferences(activity).getInt("font_size", 0));
@@ -72,8 +78,7 @@ public class Clocks_SizeTest {
 	public void offlineTheStripStaysEmpty() throws Exception {
 		try (FeedServer feed = new FeedServer("market://details?id=one")) {
 			Global.HoriZontal_URL = feed.feedUrl;
-			shadowOf((ConnectivityManager) RuntimeEnvironment.getApplication()
-					.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+			goOffline();
 			Clocks_Size activity = Robolectric.buildActivity(Clocks_Size.class).setup().get();
 			assertEquals(0, ((LinearLayout) activity.findViewById(R.id.adView)).getChildCount());
 		}

@@ -4,11 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
-import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.preference.PreferenceManager;
 import android.view.ViewGroup;
@@ -51,8 +49,7 @@ public class Date_FormatTest {
 		assertEquals(HelpTODevelopersActivity.class.getName(),
 				shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
 
-		shadowOf((ConnectivityManager) activity.getSystemService(Context.CONNECTIVITY_SERVICE))
-				.setActiveNetworkInfo(null);
+		Clocks_SizeTest.goOffline();
 		ShadowAlertDialog.reset();
 		activity.findViewById(R.id.textview14).performClick();
 		assertEquals("Please cheack your internet connection", ShadowToast.getTextOfLatestToast());
