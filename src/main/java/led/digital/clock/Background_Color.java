@@ -113,16 +113,15 @@ public class Background_Color extends Activity {
 
 	}
     /**
-     * Requests a new interstitial, then shows one only if isLoaded reports it ready. Otherwise
-     * nothing is displayed.
+     * Shows an interstitial that is already loaded first, then requests the next one.
      */
     public void loadAds(){
 		
-		AdRequest adRequest = new AdRequest.Builder().build();
-		interstitialAds.loadAd(adRequest);
 		if (interstitialAds.isLoaded()) {
 			interstitialAds.show();
 		}
+		AdRequest adRequest = new AdRequest.Builder().build();
+		interstitialAds.loadAd(adRequest);
 		
 	}
 	@Override

@@ -153,7 +153,6 @@ public class Clocks_Colors extends Activity {
 	}
 	/**
 	 * Shows an interstitial that is already loaded first, then requests the next one.
-	 * Background_Color does these two steps in the opposite order.
 	 */
 	public void loadAds(){
 		if (interstitialAds.isLoaded()) {

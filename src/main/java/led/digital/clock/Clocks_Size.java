@@ -134,6 +134,8 @@ TextView vency_tvname;
 			       StrictMode.ThreadPolicy policy = new StrictMode.ThreadPolicy.Builder().permitAll().build();
 			       StrictMode.setThreadPolicy(policy);
 			    
+			 // The feed and its icons are fetched off the UI thread, so a slow network can't freeze the screen.
+			 new Thread(new Runnable() { public void run() {
 			 try {
 					
 						if(networkstatus.getInstance(Clocks_Size.this).isOnline(Clocks_Size.this))
@@ -167,13 +169,14 @@ TextView vency_tvname;
 						 }catch (Exception e) {
 						 }
 			             	
+			             runOnUiThread(new Runnable() { public void run() {
 			                 LinearLayout lin = (LinearLayout) findViewById(R.id.adView);
 			                
 			                 for (int i = 0; i < songsList.size(); i++) {
 			                     ImageView imageView=new ImageView (Clocks_Size.this);
 			                     imageView.setPadding(8, 8, 8, 8);
 			                     
-			                     Display display = this.getWindowManager().getDefaultDisplay();
+			                     Display display = Clocks_Size.this.getWindowManager().getDefaultDisplay();
 			                     Point size = new Point();
 			                     display.getSize(size); 
 			                     int height = size.y;
@@ -254,6 +257,7 @@ TextView vency_tvname;
 
 			             		});  
 			                 }
+			             }});
 			                
 						}	     
 			                    
@@ -261,6 +265,7 @@ TextView vency_tvname;
 					
 						catch (Exception e) {
 					}
+			 }}).start();
 			    
 	}
 
@@ -281,10 +286,10 @@ TextView vency_tvname;
 
 	public void loadAds() {
 
-		interstitialAds.loadAd(adRequest1);
 		if (interstitialAds.isLoaded()) {
 			interstitialAds.show();
 		}
+		interstitialAds.loadAd(adRequest1);
 	}
 
 	@Override

@@ -316,11 +316,11 @@ public class Date_Format extends Activity {
 	}
 
 	public void loadAds() {
-		AdRequest adRequest1 = new AdRequest.Builder().build();
-		interstitialAds.loadAd(adRequest1);
 		if (interstitialAds.isLoaded()) {
 			interstitialAds.show();
 		}
+		AdRequest adRequest1 = new AdRequest.Builder().build();
+		interstitialAds.loadAd(adRequest1);
 
 	}
 

@@ -197,14 +197,14 @@ public class SettingsActivity extends PreferenceActivity
 	    @SuppressWarnings("deprecation")
 		public void loadAds()
 		{
-			AdRequest adRequest1 = new AdRequest.Builder().build();  
-			interstitialAds.loadAd(adRequest1);			
-				// An ad is shown only if it is already loaded at this moment; otherwise this call
-				// just starts a request.
+				// An ad is shown only if it is already loaded at this moment; then the next one is
+				// requested.
 				if(interstitialAds.isLoaded())
 				{						
 					interstitialAds.show();				
 				}
+			AdRequest adRequest1 = new AdRequest.Builder().build();  
+			interstitialAds.loadAd(adRequest1);			
 			}
 
 		@Override

@@ -11,6 +11,7 @@ import android.graphics.drawable.BitmapDrawable;
 import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.preference.PreferenceManager;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.SeekBar;
@@ -45,6 +46,24 @@ public class Clocks_SizeTest {
 		assertEquals(18f, host.canvas().getDrawnTextEvent(4).paint.getTextSize(), 0f);
 	}
 
+	/** Idles the main looper until the strip shows icons and each its image, for 2 s at most. */
+	static <T extends ViewGroup> T filled(T strip) throws InterruptedException {
+		for (int tries = 0; tries < 20 && !shown(strip); tries++) {
+			Thread.sleep(100);
+			shadowOf(Looper.getMainLooper()).idle();
+		}
+		return strip;
+	}
+
+	private static boolean shown(ViewGroup strip) {
+		for (int i = 0; i < strip.getChildCount(); i++) {
+			if (((ImageView) strip.getChildAt(i)).getDrawable() == null) {
+				return false;
+			}
+		}
+		return strip.getChildCount() > 0;
+	}
+
 	/** Taps the strip's icon, answers Yes, and gives the activity that started. */
 	static Intent tapAndGo(ImageView icon) {
 		icon.performClick();
@@ -60,7 +79,9 @@ public class Clocks_SizeTest {
 			Global.HoriZontal_URL = feed.feedUrl;
 			Clocks_Size activity = Robolectric.buildActivity(Clocks_Size.class).setup().get();
 			LinearLayout strip = activity.findViewById(R.id.adView);
-			assertEquals(3, strip.getChildCount());
+			assertEquals(0, strip.getChildCount()); // the screen is up while the feed is slow
+			feed.answer.countDown();
+			assertEquals(3, filled(strip).getChildCount());
 			for (int i = 0; i < 3; i++) {
 				ImageView icon = (ImageView) strip.getChildAt(i);
 				assertEquals(i + 1, ((BitmapDrawable) icon.getDrawable()).getBitmap().getWidth());
@@ -78,9 +99,10 @@ public class Clocks_SizeTest {
 	public void offlineTheStripStaysEmpty() throws Exception {
 		try (FeedServer feed = new FeedServer("market://details?id=one")) {
 			Global.HoriZontal_URL = feed.feedUrl;
+			feed.answer.countDown();
 			goOffline();
 			Clocks_Size activity = Robolectric.buildActivity(Clocks_Size.class).setup().get();
-			assertEquals(0, ((LinearLayout) activity.findViewById(R.id.adView)).getChildCount());
+			assertEquals(0, filled((LinearLayout) activity.findViewById(R.id.adView)).getChildCount());
 		}
 	}
 }

@@ -64,7 +64,9 @@ public class Date_FormatTest {
 			HelpTODevelopersActivity apps = Robolectric.buildActivity(HelpTODevelopersActivity.class).setup().get();
 			ViewGroup list = (ViewGroup) ((ViewGroup) apps.findViewById(android.R.id.content)).getChildAt(0);
 			list = (ViewGroup) list.getChildAt(0);
-			assertEquals(2, list.getChildCount());
+			assertEquals(0, list.getChildCount()); // the screen is up while the feed is slow
+			feed.answer.countDown();
+			assertEquals(2, Clocks_SizeTest.filled(list).getChildCount());
 			ImageView icon = (ImageView) list.getChildAt(1);
 			assertEquals(2, ((BitmapDrawable) icon.getDrawable()).getBitmap().getWidth());
 			icon.performClick();

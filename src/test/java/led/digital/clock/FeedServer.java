@@ -8,17 +8,21 @@ import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 
 import javax.imageio.ImageIO;
 
 /**
  * Serves an app feed on 127.0.0.1 in place of the developer's feed host, which is not reachable
  * here: one item a link, each with a PNG icon whose width tells it apart (the first 1 pixel
- * wide, the second 2, ...).
+ * wide, the second 2, ...). The feed itself is held back, as on a slow network, until the test
+ * counts down answer, or for 5 s at most.
  */
 final class FeedServer implements AutoCloseable {
 	private final HttpServer server;
 	final String feedUrl;
+	final CountDownLatch answer = new CountDownLatch(1);
 
 	FeedServer(String... applinks) throws IOException {
 		server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
@@ -38,6 +42,10 @@ final class FeedServer implements AutoCloseable {
 
 	private void serve(String path, final byte[] body) {
 		server.createContext(path, (HttpExchange exchange) -> {
+			try {
+				answer.await(path.equals("/feed.xml") ? 5 : 0, TimeUnit.SECONDS);
+			} catch (InterruptedException e) {
+			}
 			exchange.sendResponseHeaders(200, body.length);
 			exchange.getResponseBody().write(body);
 			exchange.close();

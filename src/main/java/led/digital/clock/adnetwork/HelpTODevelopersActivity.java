@@ -5,7 +5,6 @@ import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
-import android.os.StrictMode;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -26,38 +25,48 @@ public class HelpTODevelopersActivity extends Activity {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		LinearLayout list = new LinearLayout(this);
+		final LinearLayout list = new LinearLayout(this);
 		list.setOrientation(LinearLayout.VERTICAL);
 		ScrollView scrollView = new ScrollView(this);
 		scrollView.addView(list);
 		setContentView(scrollView);
 
-		// The feed and the icons are fetched here, as Clocks_Size does.
-		StrictMode.setThreadPolicy(new StrictMode.ThreadPolicy.Builder().permitAll().build());
-		ImageLoader imageLoader = new ImageLoader(getApplicationContext());
-		try {
-			XMLParser parser = new XMLParser();
-			NodeList nl = parser.getDomElement(parser.getXmlFromUrl(Global.HelptodeveloperURL))
-					.getElementsByTagName("item");
-			for (int i = 0; i < nl.getLength(); i++) {
-				Element e = (Element) nl.item(i);
-				final String applink = parser.getValue(e, "Applink");
-				ImageView imageView = new ImageView(this);
-				imageView.setPadding(8, 8, 8, 8);
-				imageLoader.DisplayImage(parser.getValue(e, "iconlink"), imageView);
-				imageView.setOnClickListener(new View.OnClickListener() {
-					@Override
-					public void onClick(View v) {
-						try {
-							startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(applink)));
-						} catch (ActivityNotFoundException e) {
-							Toast.makeText(getApplicationContext(), "Opps.. Something Wrong..!!!", Toast.LENGTH_LONG).show();
+		// The feed and the icons are fetched off the UI thread, so a slow network can't freeze the
+		// screen; the icons are added on it.
+		final ImageLoader imageLoader = new ImageLoader(getApplicationContext());
+		new Thread(new Runnable() {
+			@Override
+			public void run() {
+				try {
+					final XMLParser parser = new XMLParser();
+					final NodeList nl = parser.getDomElement(parser.getXmlFromUrl(Global.HelptodeveloperURL))
+							.getElementsByTagName("item");
+					runOnUiThread(new Runnable() {
+						@Override
+						public void run() {
+							for (int i = 0; i < nl.getLength(); i++) {
+								Element e = (Element) nl.item(i);
+								final String applink = parser.getValue(e, "Applink");
+								ImageView imageView = new ImageView(HelpTODevelopersActivity.this);
+								imageView.setPadding(8, 8, 8, 8);
+								imageLoader.DisplayImage(parser.getValue(e, "iconlink"), imageView);
+								imageView.setOnClickListener(new View.OnClickListener() {
+									@Override
+									public void onClick(View v) {
+										try {
+											startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(applink)));
+										} catch (ActivityNotFoundException e) {
+											Toast.makeText(getApplicationContext(), "Opps.. Something Wrong..!!!", Toast.LENGTH_LONG).show();
+										}
+									}
+								});
+								list.addView(imageView);
+							}
 						}
-					}
-				});
-				list.addView(imageView);
+					});
+				} catch (Exception e) {
+				}
 			}
-		} catch (Exception e) {
-		}
+		}).start();
 	}
 }
