@@ -42,9 +42,11 @@ final class FeedServer implements AutoCloseable {
 
 	private void serve(String path, final byte[] body) {
 		server.createContext(path, (HttpExchange exchange) -> {
-			try {
-				answer.await(path.equals("/feed.xml") ? 5 : 0, TimeUnit.SECONDS);
-			} catch (InterruptedException e) {
+			if (path.equals("/feed.xml")) {
+				try {
+					answer.await(5, TimeUnit.SECONDS);
+				} catch (InterruptedException e) {
+				}
 			}
 			exchange.sendResponseHeaders(200, body.length);
 			exchange.getResponseBody().write(body);

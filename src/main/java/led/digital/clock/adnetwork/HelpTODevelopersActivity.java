@@ -31,9 +31,8 @@ public class HelpTODevelopersActivity extends Activity {
 		scrollView.addView(list);
 		setContentView(scrollView);
 
-		// The feed and the icons are fetched off the UI thread, so a slow network can't freeze the
-		// screen; the icons are added on it.
-		final ImageLoader imageLoader = new ImageLoader(getApplicationContext());
+		// The feed is fetched off the UI thread, so a slow network can't freeze the screen; the
+		// icons are added on it.
 		new Thread(new Runnable() {
 			@Override
 			public void run() {
@@ -44,29 +43,35 @@ public class HelpTODevelopersActivity extends Activity {
 					runOnUiThread(new Runnable() {
 						@Override
 						public void run() {
-							for (int i = 0; i < nl.getLength(); i++) {
-								Element e = (Element) nl.item(i);
-								final String applink = parser.getValue(e, "Applink");
-								ImageView imageView = new ImageView(HelpTODevelopersActivity.this);
-								imageView.setPadding(8, 8, 8, 8);
-								imageLoader.DisplayImage(parser.getValue(e, "iconlink"), imageView);
-								imageView.setOnClickListener(new View.OnClickListener() {
-									@Override
-									public void onClick(View v) {
-										try {
-											startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(applink)));
-										} catch (ActivityNotFoundException e) {
-											Toast.makeText(getApplicationContext(), "Opps.. Something Wrong..!!!", Toast.LENGTH_LONG).show();
-										}
-									}
-								});
-								list.addView(imageView);
-							}
+							addIcons(list, parser, nl);
 						}
 					});
 				} catch (Exception e) {
 				}
 			}
 		}).start();
+	}
+
+	/** One icon an item of the feed; a tap opens that item's link. */
+	private void addIcons(LinearLayout list, XMLParser parser, NodeList nl) {
+		ImageLoader imageLoader = new ImageLoader(getApplicationContext());
+		for (int i = 0; i < nl.getLength(); i++) {
+			Element e = (Element) nl.item(i);
+			final String applink = parser.getValue(e, "Applink");
+			ImageView imageView = new ImageView(this);
+			imageView.setPadding(8, 8, 8, 8);
+			imageLoader.DisplayImage(parser.getValue(e, "iconlink"), imageView);
+			imageView.setOnClickListener(new View.OnClickListener() {
+				@Override
+				public void onClick(View v) {
+					try {
+						startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(applink)));
+					} catch (ActivityNotFoundException e) {
+						Toast.makeText(getApplicationContext(), "Opps.. Something Wrong..!!!", Toast.LENGTH_LONG).show();
+					}
+				}
+			});
+			list.addView(imageView);
+		}
 	}
 }
