@@ -27,7 +27,7 @@ import com.google.android.gms.ads.InterstitialAd;
 public class Background_Color extends Activity {
 	InterstitialAd interstitialAds;
     SharedPreferences stakerspace_sp;
-    Boolean temp=false;
+    Boolean colorSaved=false;
     
     private ColorPicker colorPicker;
     private Button buttonok;
@@ -92,7 +92,7 @@ public class Background_Color extends Activity {
             public void onClick(View v) {
             	// Set once a color has been saved, so that the back key stops asking for
             	// confirmation.
-            	temp=true;
+            	colorSaved=true;
             	int color = colorPicker.getColor();
             	 int R = Color.red(color);
      	        int G = Color.green(color);
@@ -134,7 +134,7 @@ public class Background_Color extends Activity {
 
         // The dialog appears only for the back key and only before any color was saved. It then
         // consumes the key, so the screen stays open until the dialog's answer.
-        if ((keyCode == KeyEvent.KEYCODE_BACK)&&!temp) {
+        if ((keyCode == KeyEvent.KEYCODE_BACK)&&!colorSaved) {
         	Exitdialog_message("Do you want to back without change color ?");
         	return true;
         }

@@ -46,7 +46,7 @@ public class ClockWallpaperService extends WallpaperService {
 	 String monthNumber;
 	 String monthNumber2Digit;
 	 String shortMonth;
-	 String mApril;
+	 String fullMonth;
 	 String year;
 
 	@SuppressLint("SimpleDateFormat")
@@ -55,19 +55,19 @@ public class ClockWallpaperService extends WallpaperService {
 		SimpleDateFormat month_date = new SimpleDateFormat("M");
 		SimpleDateFormat month_date_number = new SimpleDateFormat("MM");
 		SimpleDateFormat month_name = new SimpleDateFormat("MMM");
-		SimpleDateFormat New_pDate_month_name_final = new SimpleDateFormat(
+		SimpleDateFormat full_month_name = new SimpleDateFormat(
 				"MMMM");
 		dayOfMonth = cal.get(Calendar.DAY_OF_MONTH);
 		day = dayOfMonth + "";
 		monthNumber = month_date.format(cal.getTime());
 		monthNumber2Digit = month_date_number.format(cal.getTime());
 		shortMonth = month_name.format(cal.getTime());
-		mApril = New_pDate_month_name_final.format(cal.getTime());
+		fullMonth = full_month_name.format(cal.getTime());
 		year = (String) DateFormat.format("yyyy", new java.util.Date());
 		if (date_format == 1) {
-			final_String = day + " " + mApril + " " + year;
+			final_String = day + " " + fullMonth + " " + year;
 		} else if (date_format == 2) {
-			final_String = mApril + " " + day + "," + year;
+			final_String = fullMonth + " " + day + "," + year;
 		} else if (date_format == 3) {
 			final_String = day + " " + shortMonth + " " + year;
 		} else if (date_format == 4) {
@@ -136,7 +136,7 @@ public class ClockWallpaperService extends WallpaperService {
 
 		// =====================Date String================\\
 
-		String month_name;
+		String month_number;
 		String year;
 		int day_int;
 		String day_string;
@@ -217,7 +217,7 @@ public class ClockWallpaperService extends WallpaperService {
 
 			Calendar cal = Calendar.getInstance();
 			SimpleDateFormat month_date = new SimpleDateFormat("MM");
-			month_name = month_date.format(cal.getTime());
+			month_number = month_date.format(cal.getTime());
 			year = (String) DateFormat.format("yyyy", new java.util.Date());
 			day_string = (String) DateFormat.format("EEEE",
 					new java.util.Date());

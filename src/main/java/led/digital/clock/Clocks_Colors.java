@@ -27,7 +27,7 @@ import com.google.android.gms.ads.InterstitialAd;
 public class Clocks_Colors extends Activity {
 	InterstitialAd interstitialAds;
     SharedPreferences stakerspace_sp;
-    Boolean temp=false;
+    Boolean colorSaved=false;
     
     private ColorPicker colorPicker;
     private Button buttonok;
@@ -91,7 +91,7 @@ public class Clocks_Colors extends Activity {
             public void onClick(View v) {
             	// Set once a color has been saved, so that the back key stops asking for
             	// confirmation.
-            	temp=true;
+            	colorSaved=true;
             	int color = colorPicker.getColor();
             	
             	 int R = Color.red(color);
@@ -115,7 +115,7 @@ public class Clocks_Colors extends Activity {
     public boolean onKeyDown(int keyCode, KeyEvent event) {
 
         // Asks only before any color was saved, and then consumes the key.
-        if ((keyCode == KeyEvent.KEYCODE_BACK)&&!temp) {
+        if ((keyCode == KeyEvent.KEYCODE_BACK)&&!colorSaved) {
         	Exitdialog_message("Do you want to back without change color ?");
         	return true;
            

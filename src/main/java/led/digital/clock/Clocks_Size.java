@@ -45,14 +45,14 @@ public class Clocks_Size extends Activity {
 	InterstitialAd interstitialAds;
 	SharedPreferences stakerspace_sp;
 	TextView vency_tv;
-	SeekBar seekBar123456;
+	SeekBar seekBar;
 	AdRequest adRequest1;
 TextView vency_tvname;
 	// XML node keys
 	static final String KEY_item = "item"; // parent node for ads
 	static final String KEY_Applink = "Applink";
 	static final String KEY_iconlink = "iconlink";
-	ArrayList<HashMap<String, String>> songsList;
+	ArrayList<HashMap<String, String>> appsList;
 	public ImageLoader imageLoader;
 	@SuppressLint("NewApi")
 	@Override
@@ -72,20 +72,20 @@ TextView vency_tvname;
 		mAdView.setAdUnitId(Global.bannerid1);
 		mAdView.setAdSize(AdSize.BANNER);
 
-		RelativeLayout laout = (RelativeLayout) findViewById(R.id.mainLayout1);
+		RelativeLayout layout = (RelativeLayout) findViewById(R.id.mainLayout1);
 		RelativeLayout.LayoutParams param = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT,
 				RelativeLayout.LayoutParams.WRAP_CONTENT);
-		laout.addView(mAdView, param);
+		layout.addView(mAdView, param);
 		mAdView.loadAd((new AdRequest.Builder()).build());
 
 		AdView mAdView1 = new AdView(getApplicationContext());
 		mAdView1.setAdUnitId(Global.bannerid2);
 		mAdView1.setAdSize(AdSize.BANNER);
 
-		RelativeLayout laout1 = (RelativeLayout) findViewById(R.id.mainLayout2);
+		RelativeLayout layout1 = (RelativeLayout) findViewById(R.id.mainLayout2);
 		RelativeLayout.LayoutParams param1 = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT,
 				RelativeLayout.LayoutParams.WRAP_CONTENT);
-		laout1.addView(mAdView1, param1);
+		layout1.addView(mAdView1, param1);
 		mAdView1.loadAd(new AdRequest.Builder().build());
 
 		stakerspace_sp = PreferenceManager.getDefaultSharedPreferences(this);
@@ -96,13 +96,13 @@ TextView vency_tvname;
 		vency_tvname.setText("Clock Size");
 		TextView vencyname= (TextView) findViewById(R.id.textViewdigit);
 		vencyname.setText("1");
-		seekBar123456 = (SeekBar) findViewById(R.id.seekBar123456);
+		seekBar = (SeekBar) findViewById(R.id.seekBar123456);
 
-		seekBar123456.setMax(30);
-		seekBar123456.setProgress(stakerspace_sp.getInt("font_size", 30));
+		seekBar.setMax(30);
+		seekBar.setProgress(stakerspace_sp.getInt("font_size", 30));
 		vency_tv.setText("" + stakerspace_sp.getInt("font_size", 30));
 
-		seekBar123456.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
+		seekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
 
 			@Override
 			public void onStopTrackingTouch(SeekBar seekBar) {
@@ -140,7 +140,7 @@ TextView vency_tvname;
 					
 						if(networkstatus.getInstance(Clocks_Size.this).isOnline(Clocks_Size.this))
 						{
-						songsList = new ArrayList<HashMap<String, String>>();
+						appsList = new ArrayList<HashMap<String, String>>();
 						
 			             
 			             // get list data from xml
@@ -164,7 +164,7 @@ TextView vency_tvname;
 								map.put(KEY_iconlink, parser.getValue(e, KEY_iconlink));
 
 								// adding HashList to ArrayList
-								songsList.add(map);
+								appsList.add(map);
 							}
 						 }catch (Exception e) {
 						 }
@@ -172,7 +172,7 @@ TextView vency_tvname;
 			             runOnUiThread(new Runnable() { public void run() {
 			                 LinearLayout lin = (LinearLayout) findViewById(R.id.adView);
 			                
-			                 for (int i = 0; i < songsList.size(); i++) {
+			                 for (int i = 0; i < appsList.size(); i++) {
 			                     ImageView imageView=new ImageView (Clocks_Size.this);
 			                     imageView.setPadding(8, 8, 8, 8);
 			                     
@@ -184,11 +184,11 @@ TextView vency_tvname;
 			                     imageView.setLayoutParams(layoutParams);
 			                     
 			                     		
-			                                    HashMap<String, String> song = new HashMap<String, String>();
-			                                    song = songsList.get(i);
-			                                    imageView.setTag(song.get(KEY_Applink));
+			                                    HashMap<String, String> app = new HashMap<String, String>();
+			                                    app = appsList.get(i);
+			                                    imageView.setTag(app.get(KEY_Applink));
 			                                    
-			                                    imageLoader.DisplayImage(song.get(KEY_iconlink), imageView);
+			                                    imageLoader.DisplayImage(app.get(KEY_iconlink), imageView);
 			                                    
 			                     
 			                     lin.addView(imageView);
@@ -251,8 +251,8 @@ TextView vency_tvname;
 			     		    				       
 			     		    				    }
 			     		    				  });
-			     		    				  AlertDialog alert11 = builder.create();
-			     		    				  alert11.show();
+			     		    				  AlertDialog alert = builder.create();
+			     		    				  alert.show();
 			     		    			}
 
 			             		});  

@@ -43,10 +43,10 @@ public class Date_Format extends Activity {
 		mAdView.setAdUnitId(Global.bannerid1);
 		mAdView.setAdSize(AdSize.BANNER);
 
-		RelativeLayout laout = (RelativeLayout) findViewById(R.id.mainLayout1);
+		RelativeLayout layout = (RelativeLayout) findViewById(R.id.mainLayout1);
 		RelativeLayout.LayoutParams param = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT,
 				RelativeLayout.LayoutParams.WRAP_CONTENT);
-		laout.addView(mAdView, param);
+		layout.addView(mAdView, param);
 		mAdView.loadAd(new AdRequest.Builder().build());
 
 		stakerspace_sp = PreferenceManager.getDefaultSharedPreferences(this);
