@@ -54,7 +54,7 @@ public class Background_Color extends Activity {
 
 	        //Retrieve the layout in your xml where you want to have this banner
 	        //and add this view as child of that layout
-	        RelativeLayout layout = (RelativeLayout)findViewById(R.id.mainLayout1);
+	        RelativeLayout layout = findViewById(R.id.mainLayout1);
 	        // Each banner fills the parent's width and takes only the height it needs.
 	        RelativeLayout.LayoutParams adViewParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.FILL_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
 	        layout.addView(mAdView,adViewParams);
@@ -70,7 +70,7 @@ public class Background_Color extends Activity {
 
 	        //Retrieve the layout in your xml where you want to have this banner
 	        //and add this view as child of that layout
-	        RelativeLayout layout2 = (RelativeLayout)findViewById(R.id.mainLayout2);
+	        RelativeLayout layout2 = findViewById(R.id.mainLayout2);
 	        RelativeLayout.LayoutParams adViewParams2 = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.FILL_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
 	        layout2.addView(adView,adViewParams2);
 	              
@@ -82,9 +82,9 @@ public class Background_Color extends Activity {
       
         stakerspace_sp = PreferenceManager.getDefaultSharedPreferences(this);
         
-        colorPicker = (ColorPicker) findViewById(R.id.colorPicker123);
+        colorPicker = findViewById(R.id.colorPicker123);
         
-        buttonok = (Button) findViewById(R.id.buttonok);
+        buttonok = findViewById(R.id.buttonok);
         
         
         buttonok.setOnClickListener(new View.OnClickListener() {

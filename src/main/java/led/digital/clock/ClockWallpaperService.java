@@ -287,7 +287,6 @@ public class ClockWallpaperService extends WallpaperService {
 			//-------------------------------Glow------------------------------
 			
 
-			textPaint = new Paint();
 			// textPaint refers to the same object as paint2, so the size change further down also
 			// applies to textPaint.
 			textPaint = paint2;

@@ -54,7 +54,7 @@ public class Clocks_Colors extends Activity {
 
 	        //Retrieve the layout in your xml where you want to have this banner
 	        //and add this view as child of that layout
-	        RelativeLayout layout = (RelativeLayout)findViewById(R.id.mainLayout1);
+	        RelativeLayout layout = findViewById(R.id.mainLayout1);
 	        RelativeLayout.LayoutParams adViewParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.FILL_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
 	        layout.addView(mAdView,adViewParams);
 	              
@@ -69,7 +69,7 @@ public class Clocks_Colors extends Activity {
 
 	        //Retrieve the layout in your xml where you want to have this banner
 	        //and add this view as child of that layout
-	        RelativeLayout layout2 = (RelativeLayout)findViewById(R.id.mainLayout2);
+	        RelativeLayout layout2 = findViewById(R.id.mainLayout2);
 	        RelativeLayout.LayoutParams adViewParams2 = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.FILL_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
 	        layout2.addView(adView,adViewParams2);
 	              
@@ -81,9 +81,9 @@ public class Clocks_Colors extends Activity {
       
         stakerspace_sp = PreferenceManager.getDefaultSharedPreferences(this);
         
-        colorPicker = (ColorPicker) findViewById(R.id.colorPicker123);
+        colorPicker = findViewById(R.id.colorPicker123);
         
-        buttonok = (Button) findViewById(R.id.buttonok);
+        buttonok = findViewById(R.id.buttonok);
         
         
         buttonok.setOnClickListener(new View.OnClickListener() {

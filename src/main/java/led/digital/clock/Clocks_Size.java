@@ -72,7 +72,7 @@ TextView vency_tvname;
 		mAdView.setAdUnitId(Global.bannerid1);
 		mAdView.setAdSize(AdSize.BANNER);
 
-		RelativeLayout layout = (RelativeLayout) findViewById(R.id.mainLayout1);
+		RelativeLayout layout = findViewById(R.id.mainLayout1);
 		RelativeLayout.LayoutParams param = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT,
 				RelativeLayout.LayoutParams.WRAP_CONTENT);
 		layout.addView(mAdView, param);
@@ -82,7 +82,7 @@ TextView vency_tvname;
 		mAdView1.setAdUnitId(Global.bannerid2);
 		mAdView1.setAdSize(AdSize.BANNER);
 
-		RelativeLayout layout1 = (RelativeLayout) findViewById(R.id.mainLayout2);
+		RelativeLayout layout1 = findViewById(R.id.mainLayout2);
 		RelativeLayout.LayoutParams param1 = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT,
 				RelativeLayout.LayoutParams.WRAP_CONTENT);
 		layout1.addView(mAdView1, param1);
@@ -90,13 +90,13 @@ TextView vency_tvname;
 
 		stakerspace_sp = PreferenceManager.getDefaultSharedPreferences(this);
 
-		vency_tv = (TextView) findViewById(R.id.textView223);
-		vency_tvname = (TextView) findViewById(R.id.textViewname);
+		vency_tv = findViewById(R.id.textView223);
+		vency_tvname = findViewById(R.id.textViewname);
 		
 		vency_tvname.setText("Clock Size");
-		TextView vencyname= (TextView) findViewById(R.id.textViewdigit);
+		TextView vencyname= findViewById(R.id.textViewdigit);
 		vencyname.setText("1");
-		seekBar = (SeekBar) findViewById(R.id.seekBar123456);
+		seekBar = findViewById(R.id.seekBar123456);
 
 		seekBar.setMax(30);
 		seekBar.setProgress(stakerspace_sp.getInt("font_size", 30));
@@ -147,8 +147,7 @@ TextView vency_tvname;
 						 try
 						 {
 			             XMLParser parser = new XMLParser();
-			             String xml = "";
-			             xml = parser.getXmlFromUrl(Global.HoriZontal_URL);
+			             String xml = parser.getXmlFromUrl(Global.HoriZontal_URL);
 			             
 			             Document doc = parser.getDomElement(xml); // getting
 							// DOM element
@@ -170,7 +169,7 @@ TextView vency_tvname;
 						 }
 			             	
 			             runOnUiThread(new Runnable() { public void run() {
-			                 LinearLayout lin = (LinearLayout) findViewById(R.id.adView);
+			                 LinearLayout lin = findViewById(R.id.adView);
 			                
 			                 for (int i = 0; i < appsList.size(); i++) {
 			                     ImageView imageView=new ImageView (Clocks_Size.this);
@@ -184,8 +183,7 @@ TextView vency_tvname;
 			                     imageView.setLayoutParams(layoutParams);
 			                     
 			                     		
-			                                    HashMap<String, String> app = new HashMap<String, String>();
-			                                    app = appsList.get(i);
+			                                    HashMap<String, String> app = appsList.get(i);
 			                                    imageView.setTag(app.get(KEY_Applink));
 			                                    
 			                                    imageLoader.DisplayImage(app.get(KEY_iconlink), imageView);

@@ -43,7 +43,7 @@ public class Date_Format extends Activity {
 		mAdView.setAdUnitId(Global.bannerid1);
 		mAdView.setAdSize(AdSize.BANNER);
 
-		RelativeLayout layout = (RelativeLayout) findViewById(R.id.mainLayout1);
+		RelativeLayout layout = findViewById(R.id.mainLayout1);
 		RelativeLayout.LayoutParams param = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT,
 				RelativeLayout.LayoutParams.WRAP_CONTENT);
 		layout.addView(mAdView, param);
@@ -51,20 +51,20 @@ public class Date_Format extends Activity {
 
 		stakerspace_sp = PreferenceManager.getDefaultSharedPreferences(this);
 
-		tv1 = (TextView) findViewById(R.id.textview1);
-		tv2 = (TextView) findViewById(R.id.textview2);
-		tv3 = (TextView) findViewById(R.id.textview3);
-		tv4 = (TextView) findViewById(R.id.textview4);
-		tv5 = (TextView) findViewById(R.id.textview5);
-		tv6 = (TextView) findViewById(R.id.textview6);
-		tv7 = (TextView) findViewById(R.id.textview7);
-		tv8 = (TextView) findViewById(R.id.textview8);
-		tv9 = (TextView) findViewById(R.id.textview9);
-		tv10 = (TextView) findViewById(R.id.textview10);
-		tv11 = (TextView) findViewById(R.id.textview11);
-		tv12 = (TextView) findViewById(R.id.textview12);
-		tv13 = (TextView) findViewById(R.id.textview13);
-		tv14 = (TextView) findViewById(R.id.textview14);
+		tv1 = findViewById(R.id.textview1);
+		tv2 = findViewById(R.id.textview2);
+		tv3 = findViewById(R.id.textview3);
+		tv4 = findViewById(R.id.textview4);
+		tv5 = findViewById(R.id.textview5);
+		tv6 = findViewById(R.id.textview6);
+		tv7 = findViewById(R.id.textview7);
+		tv8 = findViewById(R.id.textview8);
+		tv9 = findViewById(R.id.textview9);
+		tv10 = findViewById(R.id.textview10);
+		tv11 = findViewById(R.id.textview11);
+		tv12 = findViewById(R.id.textview12);
+		tv13 = findViewById(R.id.textview13);
+		tv14 = findViewById(R.id.textview14);
 		tv1.setTextColor(0xFF36FF79);
 		tv2.setTextColor(0xFF36FF79);
 		tv3.setTextColor(0xFF36FF79);

@@ -46,25 +46,25 @@ public class SettingsActivity extends PreferenceActivity
 		interstitialAds = new InterstitialAd(SettingsActivity.this);
 		interstitialAds.setAdUnitId(Global.interid);		
 		//admob interstetial ad coding end---------------------
-        displayHandSecPref = (Preference) findPreference(DISPLAY_HAND_SEC_KEY);                
+        displayHandSecPref = findPreference(DISPLAY_HAND_SEC_KEY);                
         displayHandSecPref.setOnPreferenceChangeListener(prefChangeListener);
         
-        display24hourformat = (Preference) findPreference(DISPLAY_24_HOUR_FORMAT);                
+        display24hourformat = findPreference(DISPLAY_24_HOUR_FORMAT);                
         display24hourformat.setOnPreferenceChangeListener(prefChangeListener);
           
-        displaydate = (Preference) findPreference(DISPLAY_DATE);              
+        displaydate = findPreference(DISPLAY_DATE);              
         displaydate.setOnPreferenceChangeListener(prefChangeListener);
         
-        displayday = (Preference) findPreference(DISPLAY_DAY);              
+        displayday = findPreference(DISPLAY_DAY);              
         displayday.setOnPreferenceChangeListener(prefChangeListener);
         
-        displayglow= (Preference) findPreference(DISPLAY_GLOW);              
+        displayglow= findPreference(DISPLAY_GLOW);              
         displayglow.setOnPreferenceChangeListener(prefChangeListener);
         
         // Assigned before any change can fire; the listener reads this field on every change.
         stakerspace_sp = PreferenceManager.getDefaultSharedPreferences(this);             
         
-		shareapp=(Preference) findPreference(DISPLAY_SHARE_APPS);
+		shareapp=findPreference(DISPLAY_SHARE_APPS);
 		shareapp.setOnPreferenceClickListener(new Preference.OnPreferenceClickListener() 
 		{					
 			@Override
@@ -84,7 +84,7 @@ public class SettingsActivity extends PreferenceActivity
 			}
 		});
 		//Developer Name More Application
-				moreapps=(Preference) findPreference(DISPLAY_MORE_APPS);
+				moreapps=findPreference(DISPLAY_MORE_APPS);
 				moreapps.setOnPreferenceClickListener(new Preference.OnPreferenceClickListener() 
 				{    					
 					@Override
@@ -102,7 +102,7 @@ public class SettingsActivity extends PreferenceActivity
 						return false;
 					}
 				});
-				rateus=(Preference) findPreference(DISPLAY_RATE_US);
+				rateus=findPreference(DISPLAY_RATE_US);
 				rateus.setOnPreferenceClickListener(new Preference.OnPreferenceClickListener()
 				{    					
 					@Override
